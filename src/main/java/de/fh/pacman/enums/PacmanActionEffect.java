@@ -1,0 +1,6 @@
+package de.fh.pacman.enums;
+
+public enum PacmanActionEffect {
+    MOVED_ON_EMPTY_TILE, ATE_DOT, ATE_POWERPILL, ATE_GHOST, ATE_GHOST_AND_DOT, ATE_GHOST_AND_POWERPILL,
+    BUMPED_INTO_WALL, BUMPED_INTO_PACMAN, GAME_OVER
+}

@@ -1,0 +1,6 @@
+package de.fh.pacman.event;
+
+public interface PacmanEventListener {
+
+    void handle(PacmanEvent event);
+}

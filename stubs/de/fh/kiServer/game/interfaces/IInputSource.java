@@ -1,0 +1,9 @@
+// Stand-in for the game server: how a player gets messages and answers.
+package de.fh.kiServer.game.interfaces;
+
+public interface IInputSource {
+
+    void send(Object message) throws Exception;
+
+    Object receive() throws Exception;
+}

@@ -1,0 +1,39 @@
+// Stand-in for the game server: a start position of a level and the direction it faces.
+package de.fh.kiServer.gridBasedGame;
+
+public class Startposition {
+
+    public static class StartConfig {
+        private final Direction direction;
+
+        StartConfig(Direction direction) {
+            this.direction = direction;
+        }
+
+        public Direction getDirection() {
+            return direction;
+        }
+    }
+
+    private final int x;
+    private final int y;
+    private final StartConfig config;
+
+    public Startposition(int x, int y, Direction direction) {
+        this.x = x;
+        this.y = y;
+        this.config = new StartConfig(direction);
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public StartConfig getConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the game server: no network, and answers are not timed out.
+package de.fh.kiServer.networking;
+
+public class GameServer {
+
+    public static class ServerConfig {
+        public long getTimelimit() {
+            return 1000;
+        }
+
+        public boolean isDebug() {
+            return Boolean.getBoolean("debug");
+        }
+    }
+
+    private static final GameServer INSTANCE = new GameServer();
+    private final ServerConfig config = new ServerConfig();
+
+    public static GameServer getInstance() {
+        return INSTANCE;
+    }
+
+    public ServerConfig getConfig() {
+        return config;
+    }
+}
