@@ -1,4 +1,4 @@
-// Stand-in for the game server: its constants.
+// Stand-in for the game server.
 package de.fh.kiServer;
 
 public class Constants {

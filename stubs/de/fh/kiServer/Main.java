@@ -12,7 +12,6 @@ import de.fh.pacman.PacmanStatistic;
 import de.fh.pacman.enums.PacmanTileType;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,25 +23,22 @@ public class Main {
 
         @Override
         public void send(Object message) {
+            PacmanPercept percept = null;
             if (message instanceof PacmanStartInfo info) {
-                System.out.println("Start at " + info.getStartX() + " " + info.getStartY() + ", at most " + info.getMaxTurns() + " turns");
-                print(info.getPercept());
+                System.out.println("Start, at most " + info.getMaxTurns() + " turns");
+                percept = info.getPercept();
             } else if (message instanceof PacmanGameResult result) {
                 System.out.println("Game over after " + result.getTurns() + " turns, " + result.getRemainingDots() + " dots left");
-                print(result.getLastPercept());
-            } else if (message instanceof PacmanPercept percept) {
-                System.out.println("Turn " + percept.getTurn() + ", Pacman at " + percept.getPosX() + " " + percept.getPosY());
-                print(percept);
+                percept = result.getLastPercept();
+            } else if (message instanceof PacmanPercept turn) {
+                System.out.println("Turn " + turn.getTurn());
+                percept = turn;
             } else {
                 System.out.println(message);
             }
-        }
-
-        private void print(PacmanPercept percept) {
-            PacmanTileType[][] view = percept.getView();
-            for (int y = 0; y < view[0].length; y++) {
+            for (int y = 0; percept != null && y < percept.getView()[0].length; y++) {
                 StringBuilder row = new StringBuilder();
-                for (PacmanTileType[] column : view) {
+                for (PacmanTileType[] column : percept.getView()) {
                     row.append(column[y].getSymbol());
                 }
                 System.out.println(row);
@@ -50,24 +46,19 @@ public class Main {
         }
 
         @Override
-        public Object receive() throws IOException {
-            System.out.println("Your action, e.g. \"GO_EAST\":");
+        public Object receive() throws Exception {
+            System.out.println("Action:");
             return in.readLine();
         }
     }
 
     public static void main(String[] args) throws Exception {
-        if (args.length == 0) {
-            System.err.println("Usage: Main <level.pml> [games] [BOT_TYPE...]");
-            return;
-        }
         PacmanGame game = new PacmanGame();
         game.addPlayer(new Player("Console", "PacmanAgent", new Console()));
         for (int i = 2; i < args.length; i++) {
             game.addBot(args[i]);
         }
-        game.getPacmanEventSource().addListener(event -> System.out.println(event.getEventType() + " at "
-                + event.getEntity().getX() + " " + event.getEntity().getY()));
+        game.getPacmanEventSource().addListener(event -> System.out.println(event.getEventType()));
         List<IGameResult> results = new ArrayList<>();
         for (int i = 0; i < (args.length > 1 ? Integer.parseInt(args[1]) : 1); i++) {
             game.loadLevel(args[0]);
@@ -77,8 +68,8 @@ public class Main {
         }
         if (results.isEmpty()) return;
         PacmanStatistic statistic = (PacmanStatistic) game.calcStatistic(results);
-        System.out.println(statistic.getNrOfGames() + " games, win rate " + statistic.getWinRate() + "%, "
-                + statistic.getAvrgRemainingDots() + " of " + statistic.getTotalDots() + " dots left on average, "
-                + statistic.getMinTurns().getTurns() + " to " + statistic.getMaxTurns().getTurns() + " turns");
+        System.out.println(statistic.getNrOfGames() + " games, won " + statistic.getWinRate() + "%, dots left "
+                + statistic.getAvrgRemainingDots() + " of " + statistic.getTotalDots() + ", turns "
+                + statistic.getMinTurns().getTurns() + " to " + statistic.getMaxTurns().getTurns());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game server: a player and the source of its answers.
+// Stand-in for the game server.
 package de.fh.kiServer.game;
 
 import de.fh.kiServer.game.interfaces.IInputSource;

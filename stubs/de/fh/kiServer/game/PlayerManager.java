@@ -1,4 +1,4 @@
-// Stand-in for the game server: the players that joined, in joining order.
+// Stand-in for the game server.
 package de.fh.kiServer.game;
 
 import java.util.ArrayList;
@@ -26,13 +26,11 @@ public class PlayerManager {
     }
 
     public void forEachPlayer(PlayerAction action) {
-        for (Player player : new ArrayList<>(players)) {
+        for (Player player : players) {
             try {
                 action.accept(player);
-            } catch (RuntimeException e) {
-                throw e;
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                throw e instanceof RuntimeException r ? r : new RuntimeException(e);
             }
         }
     }

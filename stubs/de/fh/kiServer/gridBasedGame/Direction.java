@@ -1,4 +1,4 @@
-// Stand-in for the game server: the four directions; y grows southwards.
+// Stand-in for the game server; y grows southwards.
 package de.fh.kiServer.gridBasedGame;
 
 public enum Direction {

@@ -1,5 +1,5 @@
-// Stand-in for the game server: the base of a grid-based game, with the server's part that
-// loads a level, lets players join and plays one game.
+// Stand-in for the game server: a game's base, and the server's part that loads a level,
+// lets players join and plays a game.
 package de.fh.kiServer.gridBasedGame;
 
 import de.fh.kiServer.game.Player;
@@ -77,24 +77,21 @@ public abstract class GridBasedGame {
         return GameServer.getInstance().getConfig();
     }
 
-    // Each character is the tile type with that symbol, or a start position ^ > v < facing
-    // north, east, south or west on an empty tile.
+    // A start position ^ > v < faces north, east, south or west.
     public void loadLevel(String path) throws IOException {
-        if (!getLevelExtensions().contains(path.substring(path.lastIndexOf('.') + 1))) {
-            throw new IllegalArgumentException("Not a level file: " + path);
-        }
+        if (!getLevelExtensions().contains(path.substring(path.lastIndexOf('.') + 1))) throw new IOException("Not a level: " + path);
         List<String> rows = Files.readAllLines(Path.of(path));
-        level = createLevel(rows.stream().mapToInt(String::length).max().orElse(0), rows.size());
+        level = createLevel(rows.get(0).length(), rows.size());
         playerStartpositions.clear();
         for (int y = 0; y < level.getHeight(); y++) {
             for (int x = 0; x < level.getWidth(); x++) {
-                char symbol = x < rows.get(y).length() ? rows.get(y).charAt(x) : getEmptyTileType().getSymbol();
+                char symbol = rows.get(y).charAt(x);
                 int start = "^>v<".indexOf(symbol);
                 ITileType type = start >= 0 ? getEmptyTileType() : null;
                 for (ITileType tileType : getTileTypes()) {
                     if (tileType.getSymbol() == symbol) type = tileType;
                 }
-                if (type == null) throw new IllegalArgumentException("Unknown symbol '" + symbol + "' in " + path);
+                if (type == null) throw new IOException("Unknown tile '" + symbol + "' in " + path);
                 level.getTiles()[x][y] = new Tile(type);
                 if (start >= 0) level.getStartPositions().add(new Startposition(x, y, Direction.values()[start]));
             }
@@ -102,14 +99,12 @@ public abstract class GridBasedGame {
     }
 
     public void addPlayer(Player player) {
-        if (!Arrays.asList(supportedAgents()).contains(player.getType())) {
-            throw new IllegalArgumentException("Unsupported player type: " + player.getType());
-        }
+        if (!Arrays.asList(supportedAgents()).contains(player.getType())) throw new IllegalArgumentException("Unsupported: " + player.getType());
         playerManager.addPlayer(player);
     }
 
     public void addBot(String botType) {
-        if (!getBotTypes().contains(botType)) throw new IllegalArgumentException("Unknown bot type: " + botType);
+        if (!getBotTypes().contains(botType)) throw new IllegalArgumentException("Unknown bot: " + botType);
         playerManager.addPlayer(createBotPlayer(botType));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the game server: a level's tiles, indexed [x][y], and its start positions.
+// Stand-in for the game server.
 package de.fh.kiServer.gridBasedGame;
 
 import java.util.ArrayList;

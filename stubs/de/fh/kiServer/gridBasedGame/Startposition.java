@@ -1,15 +1,9 @@
-// Stand-in for the game server: a start position of a level and the direction it faces.
+// Stand-in for the game server.
 package de.fh.kiServer.gridBasedGame;
 
 public class Startposition {
 
-    public static class StartConfig {
-        private final Direction direction;
-
-        StartConfig(Direction direction) {
-            this.direction = direction;
-        }
-
+    public record StartConfig(Direction direction) {
         public Direction getDirection() {
             return direction;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the game server: one tile of a level and the entity on it.
+// Stand-in for the game server.
 package de.fh.kiServer.gridBasedGame;
 
 import de.fh.kiServer.gridBasedGame.interfaces.ITileType;

@@ -1,4 +1,4 @@
-// Stand-in for the game server: no network, and answers are not timed out.
+// Stand-in for the game server: no network, answers are not timed out.
 package de.fh.kiServer.networking;
 
 public class GameServer {
@@ -14,13 +14,12 @@ public class GameServer {
     }
 
     private static final GameServer INSTANCE = new GameServer();
-    private final ServerConfig config = new ServerConfig();
 
     public static GameServer getInstance() {
         return INSTANCE;
     }
 
     public ServerConfig getConfig() {
-        return config;
+        return new ServerConfig();
     }
 }

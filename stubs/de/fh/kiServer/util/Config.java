@@ -1,4 +1,4 @@
-// Stand-in for the game server: a game's settings in an XML file.
+// Stand-in for the game server.
 package de.fh.kiServer.util;
 
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
@@ -9,7 +9,6 @@ import java.io.UncheckedIOException;
 
 public class Config {
 
-    // Reads the file into the defaults' class, or writes the defaults there when it is missing.
     @SuppressWarnings("unchecked")
     public static <T> T loadConfigFromXML(String file, String version, T defaults) {
         XmlMapper mapper = new XmlMapper();

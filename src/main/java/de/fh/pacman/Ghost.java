@@ -1,22 +1,17 @@
 package de.fh.pacman;
 
 import de.fh.kiServer.game.Player;
-import de.fh.kiServer.gridBasedGame.Direction;
 import de.fh.kiServer.gridBasedGame.GridBasedLevel;
-import de.fh.kiServer.gridBasedGame.GridEntity;
 import de.fh.kiServer.gridBasedGame.Tile;
 import de.fh.pacman.enums.GhostAction;
 import de.fh.pacman.enums.GhostActionEffect;
 import de.fh.pacman.enums.PacmanTileType;
-import de.fh.pacman.event.PacmanEvent;
-import de.fh.pacman.event.PacmanEventSource;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-public class Ghost extends GridEntity {
+public class Ghost extends GameEntity {
 
-    private final PacmanEventSource eventSource = new PacmanEventSource();
     private final int startX;
     private final int startY;
     private int powerPillDuration;
@@ -28,8 +23,7 @@ public class Ghost extends GridEntity {
     }
 
     public GhostActionEffect act(GhostAction action) {
-        dir = Direction.values()[action.ordinal()];
-        Tile target = level.getTileAt(x + dir.xOffset(), y + dir.yOffset());
+        Tile target = turn(action);
         if (target.getType() == PacmanTileType.WALL) return GhostActionEffect.BUMPED_INTO_WALL;
         if (target.getEntity() instanceof Ghost) return GhostActionEffect.BUMPED_INTO_GHOST;
         if (target.getEntity() instanceof Pacman) {
@@ -41,17 +35,8 @@ public class Ghost extends GridEntity {
             ((Pacman) target.getEntity()).die();
             return GhostActionEffect.GAME_OVER;
         }
-        level.getTileAt(x, y).setEntity(null);
-        x += dir.xOffset();
-        y += dir.yOffset();
-        target.setEntity(this);
+        stepOnto(target);
         return GhostActionEffect.MOVED;
-    }
-
-    void die() {
-        dead = true;
-        level.getTileAt(x, y).setEntity(null);
-        eventSource.notifyListeners(new PacmanEvent(PacmanEvent.Type.DEATH_ANIMATION_REQUESTED, this));
     }
 
     public void respawn() {
@@ -76,9 +61,5 @@ public class Ghost extends GridEntity {
 
     public void setPowerPillDuration(int powerPillDuration) {
         this.powerPillDuration = powerPillDuration;
-    }
-
-    public PacmanEventSource getEventSource() {
-        return eventSource;
     }
 }

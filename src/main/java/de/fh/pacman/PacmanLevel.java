@@ -2,9 +2,9 @@ package de.fh.pacman;
 
 import de.fh.kiServer.gridBasedGame.GridBasedLevel;
 import de.fh.kiServer.gridBasedGame.GridEntity;
-import de.fh.kiServer.gridBasedGame.Tile;
 import de.fh.pacman.enums.PacmanTileType;
 
+import java.util.Arrays;
 import java.util.Collection;
 
 public class PacmanLevel extends GridBasedLevel {
@@ -14,13 +14,8 @@ public class PacmanLevel extends GridBasedLevel {
     }
 
     public int countDots() {
-        int dots = 0;
-        for (Tile[] column : getTiles()) {
-            for (Tile tile : column) {
-                if (tile.getType() == PacmanTileType.DOT || tile.getType() == PacmanTileType.POWERPILL) dots++;
-            }
-        }
-        return dots;
+        return (int) Arrays.stream(getTiles()).flatMap(Arrays::stream)
+                .filter(tile -> tile.getType() == PacmanTileType.DOT || tile.getType() == PacmanTileType.POWERPILL).count();
     }
 
     // A copy of the board with the living entities given on it.

@@ -5,26 +5,14 @@ import de.fh.pacman.enums.PacmanTileType;
 public class PacmanPercept {
 
     private final PacmanTileType[][] view;
-    private final int posX;
-    private final int posY;
     private int turn;
 
-    public PacmanPercept(PacmanTileType[][] view, int posX, int posY) {
+    public PacmanPercept(PacmanTileType[][] view) {
         this.view = view;
-        this.posX = posX;
-        this.posY = posY;
     }
 
     public PacmanTileType[][] getView() {
         return view;
-    }
-
-    public int getPosX() {
-        return posX;
-    }
-
-    public int getPosY() {
-        return posY;
     }
 
     public int getTurn() {

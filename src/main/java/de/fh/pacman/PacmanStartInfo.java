@@ -7,16 +7,8 @@ public class PacmanStartInfo {
     private PacmanPercept percept;
     private int maxTurns;
 
-    public int getStartX() {
-        return startX;
-    }
-
     public void setStartX(int startX) {
         this.startX = startX;
-    }
-
-    public int getStartY() {
-        return startY;
     }
 
     public void setStartY(int startY) {

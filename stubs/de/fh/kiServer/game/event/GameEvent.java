@@ -1,4 +1,4 @@
-// Stand-in for the game server: an event of the game's life.
+// Stand-in for the game server.
 package de.fh.kiServer.game.event;
 
 public class GameEvent {

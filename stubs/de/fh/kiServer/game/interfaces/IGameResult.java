@@ -1,4 +1,4 @@
-// Stand-in for the game server: the result of one game.
+// Stand-in for the game server.
 package de.fh.kiServer.game.interfaces;
 
 public interface IGameResult {

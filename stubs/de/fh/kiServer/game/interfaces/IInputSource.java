@@ -1,4 +1,4 @@
-// Stand-in for the game server: how a player gets messages and answers.
+// Stand-in for the game server.
 package de.fh.kiServer.game.interfaces;
 
 public interface IInputSource {

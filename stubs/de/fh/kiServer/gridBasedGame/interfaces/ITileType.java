@@ -1,4 +1,4 @@
-// Stand-in for the game server: a kind of tile, written in level files as its symbol.
+// Stand-in for the game server.
 package de.fh.kiServer.gridBasedGame.interfaces;
 
 public interface ITileType {

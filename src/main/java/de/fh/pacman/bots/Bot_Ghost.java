@@ -19,8 +19,8 @@ public class Bot_Ghost implements IInputSource {
     @Override
     public Object receive() {
         PacmanTileType[][] view = percept.getView();
-        int pacmanX = percept.getPosX();
-        int pacmanY = percept.getPosY();
+        int pacmanX = 0;
+        int pacmanY = 0;
         for (int x = 0; x < view.length; x++) {
             for (int y = 0; y < view[x].length; y++) {
                 if (view[x][y] == PacmanTileType.PACMAN) {

@@ -3,7 +3,6 @@ package de.fh.pacman.enums;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-// In the order of Direction, which the entities index with ordinal().
 public enum PacmanAction {
     GO_NORTH, GO_EAST, GO_SOUTH, GO_WEST;
 

@@ -19,8 +19,4 @@ public class PacmanEvent {
     public Type getEventType() {
         return eventType;
     }
-
-    public GridEntity getEntity() {
-        return entity;
-    }
 }
