@@ -199,7 +199,7 @@ public class PacmanGame extends GridBasedGame implements PacmanEventListener {
         }
 
         // either we take the action - or the player gets an error
-        PacmanActionEffect actionEffect = ((Pacman) playerEntities.get(player)).act(agentAction);
+        PacmanActionEffect actionEffect = pacman.act(agentAction);
         // On GAME_OVER the player stops playing and no effect is sent back, because the game-over
         // result is delivered through the GAME_OVER event.
         if (actionEffect == PacmanActionEffect.GAME_OVER) {
@@ -232,7 +232,7 @@ public class PacmanGame extends GridBasedGame implements PacmanEventListener {
             GhostAction agentAction = (GhostAction) receiveFrom(player);
 
             // either we take the action - or the player gets an error
-            GhostActionEffect actionEffect = ((Ghost) playerEntities.get(player)).act(agentAction);
+            GhostActionEffect actionEffect = ghost.act(agentAction);
 
             // Count down the remaining power pill duration
             if (ghost.getPowerPillDuration() > 0) {
@@ -290,8 +290,7 @@ public class PacmanGame extends GridBasedGame implements PacmanEventListener {
                                     break;
                             }
 
-                            final PacmanActionEffect updatedActionEffect = effect;
-                            sendTo(actor, updatedActionEffect);
+                            sendTo(actor, effect);
                             // Return here, only 1 Pacman exists
                             return;
                         }
@@ -380,7 +379,7 @@ public class PacmanGame extends GridBasedGame implements PacmanEventListener {
             PacmanGameResult pgr = (PacmanGameResult) gameResult;
             totalRemainingDots += pgr.getRemainingDots();
             // A game counts as won only when no dots remain, regardless of how it ended.
-            if (((PacmanGameResult) pgr).getRemainingDots() == 0) {
+            if (pgr.getRemainingDots() == 0) {
                 totalWins++;
             }
             // The first result seeds both minTurns and maxTurns. On a tie, the earlier result is
@@ -393,14 +392,14 @@ public class PacmanGame extends GridBasedGame implements PacmanEventListener {
             }
         }
 
-        // Calculate the statistik
+        // Calculate the statistic
         statistic.setNrOfGames(results.size());
         // Integer division truncates. For example, 7 remaining dots over 2 games gives an average
         // of 3.
         statistic.setAvrgRemainingDots(totalRemainingDots / results.size());
         statistic.setTotalDots(totalDots);
         // The win rate is a percentage. For example, 3 wins out of 4 games gives 75.0.
-        statistic.setWinRate(((double) totalWins) / ((double) results.size()) * 100.0);
+        statistic.setWinRate((double) totalWins / results.size() * 100.0);
         statistic.setMinTurns(minTurns);
         statistic.setMaxTurns(maxTurns);
         return statistic;
